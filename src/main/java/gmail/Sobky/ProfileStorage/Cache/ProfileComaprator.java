@@ -1,0 +1,21 @@
+package gmail.Sobky.ProfileStorage.Cache;
+
+import java.util.Comparator;
+
+/**
+ * Used for sorting ProfileCacheData by nicks
+ */
+
+public class ProfileComaprator implements Comparator<ProfileCacheData> 
+{
+	/**
+	 * Comparing of data
+	 */
+	
+	@Override
+	public int compare(ProfileCacheData current, ProfileCacheData prev) {
+		return current.getNick().compareTo(prev.getNick());
+	}
+
+
+}

@@ -1,0 +1,5 @@
+package gmail.Sobky.ProfileStorage.Enums;
+
+public enum ProfileFormat {
+    NICK, UUID
+}

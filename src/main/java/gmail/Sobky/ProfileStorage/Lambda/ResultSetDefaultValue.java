@@ -1,0 +1,10 @@
+package gmail.Sobky.ProfileStorage.Lambda;
+
+/**
+ * Lambda class.
+ */
+public interface ResultSetDefaultValue<T> {
+
+    T get();
+
+}
