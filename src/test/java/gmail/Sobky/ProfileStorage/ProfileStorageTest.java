@@ -60,7 +60,8 @@ public class ProfileStorageTest {
 	
 	private void enable(String config) throws Exception {
 		if(config != null) {
-			File dataFolder = folder.newFolder("ProfileStorage");
+			File dataFolder = new File(folder.getRoot(), "ProfileStorage");
+			dataFolder.mkdirs();
 			Files.write(new File(dataFolder, "config.yml").toPath(), config.getBytes("UTF-8"));
 		}
 		server = new CraftServer();
@@ -141,6 +142,17 @@ public class ProfileStorageTest {
 		enable(null);
 		join("Alex", ALEX, "texture");
 		
+		// Asked while a lookup by UUID still loads the nick of its entry
+		assertEquals(ALEX.toString(), ask((nick, callback) -> {
+			ProfileAPI.withNickValue(ALEX.toString(), new ProfileAPICallback<Object>() {
+				@Override
+				public void onComplete(Object profile) {}
+				
+				@Override
+				public void onFailure(String message) {}
+			});
+			ProfileAPI.withUUIDValue(nick, callback);
+		}, "Alex"));
 		assertEquals(ALEX.toString(), ask(ProfileAPI::withUUIDValue, "Alex"));
 		assertEquals("Invalid Nick format!", ask(ProfileAPI::withUUIDValue, "Al-ex"));
 	}
@@ -180,11 +192,17 @@ public class ProfileStorageTest {
 	}
 	
 	@Test
-	public void mySQLNotConfiguredDisablesPlugin() throws Exception {
+	public void mySQLNotSetUpOrUnreachable() throws Exception {
 		enable(MYSQL.replace("User: root", "User: NAME"));
 		
 		assertTrue(output.toString().contains("Loading failed"));
 		assertFalse(server.getPluginManager().isPluginEnabled(plugin));
+		
+		// Nothing listens on port 1: the plugin still starts, and a lookup fails instead of never answering
+		server.shutdown();
+		enable(MYSQL.replace("Port: 3306", "Port: 1"));
+		assertTrue(output.toString().contains("An error at connecting to MySQL occurred!"));
+		assertEquals("Request failed! User was not found!", ask(ProfileAPI::withNickValue, ALEX.toString()));
 	}
 	
 	@Test

@@ -14,7 +14,7 @@ public class ProfileComaprator implements Comparator<ProfileCacheData>
 	
 	@Override
 	public int compare(ProfileCacheData current, ProfileCacheData prev) {
-		return current.getNick().compareTo(prev.getNick());
+		return Comparator.nullsLast(String::compareTo).compare(current.getNick(), prev.getNick());
 	}
 
 

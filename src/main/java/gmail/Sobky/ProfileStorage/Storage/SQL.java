@@ -66,7 +66,8 @@ public class SQL {
 
     public synchronized Pair<ResultSet, PreparedStatement> query(String query, String... params) {
         try {
-            if (connection.isClosed()) reconnect();
+            if (connection == null || connection.isClosed()) reconnect();
+            if (connection == null) return null;
 
             PreparedStatement PS = connection.prepareStatement(query);
             // Values are bound as parameters instead of being concatenated into the SQL.
@@ -88,7 +89,8 @@ public class SQL {
 
     public synchronized void update(String query, String... params) {
         try {
-            if (connection.isClosed()) reconnect();
+            if (connection == null || connection.isClosed()) reconnect();
+            if (connection == null) return;
 
             PreparedStatement PS = connection.prepareStatement(query);
             // Values are bound as parameters instead of being concatenated into the SQL.

@@ -76,6 +76,7 @@ public class Storage extends SQL {
     private Object getResultValue(Pair<ResultSet, PreparedStatement> RSetQuery, ResultSetValue<?> RSV, ResultSetDefaultValue RSDefaultValue) {
 
         Object result = RSDefaultValue.get();
+        if (RSetQuery == null) return result;
 
         try {
             if (RSetQuery.getKey().next()) result = RSV.getValue(RSetQuery.getKey());
