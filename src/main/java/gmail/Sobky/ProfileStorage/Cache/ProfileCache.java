@@ -98,7 +98,7 @@ public class ProfileCache {
 	 */
 	
 	public void sort() {
-		Collections.sort(PCD, new ProfileComaprator());
+		Collections.sort(PCD, new ProfileComparator());
 	}
 
 	/**

@@ -6,7 +6,7 @@ import java.util.Comparator;
  * Used for sorting ProfileCacheData by nicks
  */
 
-public class ProfileComaprator implements Comparator<ProfileCacheData> 
+public class ProfileComparator implements Comparator<ProfileCacheData> 
 {
 	/**
 	 * Comparing of data
