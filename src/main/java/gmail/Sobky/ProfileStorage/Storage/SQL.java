@@ -70,7 +70,6 @@ public class SQL {
             if (connection == null) return null;
 
             PreparedStatement PS = connection.prepareStatement(query);
-            // Values are bound as parameters instead of being concatenated into the SQL.
             for (int i = 0; i < params.length; i++) PS.setString(i + 1, params[i]);
             ResultSet RS = PS.executeQuery();
 
@@ -93,7 +92,6 @@ public class SQL {
             if (connection == null) return;
 
             PreparedStatement PS = connection.prepareStatement(query);
-            // Values are bound as parameters instead of being concatenated into the SQL.
             for (int i = 0; i < params.length; i++) PS.setString(i + 1, params[i]);
             PS.executeUpdate();
             PS.close();
